@@ -1,0 +1,314 @@
+package org.cocos2dx.lua;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.telephony.TelephonyManager;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.Enumeration;
+import java.util.Properties;
+import java.util.UUID;
+
+import org.json.JSONObject;
+
+public class GetMacDefault {
+	public static String getMachineHardwareAddress() {
+		Enumeration interfaces = null;
+		try {
+			interfaces = NetworkInterface.getNetworkInterfaces();
+		} catch (SocketException e) {
+			e.printStackTrace();
+		}
+
+		String hardWareAddress = null;
+		if (interfaces == null) {
+			return null;
+		} else {
+			while(interfaces.hasMoreElements()) {
+				NetworkInterface iF = (NetworkInterface)interfaces.nextElement();
+
+				try {
+					hardWareAddress = bytesToString(iF.getHardwareAddress());
+					if (hardWareAddress != null) {
+						break;
+					}
+				} catch (SocketException e) {
+					e.printStackTrace();
+				}
+			}
+
+			return hardWareAddress;
+		}
+	}
+
+	private static String bytesToString(byte[] bytes) {
+		if (bytes != null && bytes.length != 0) {
+			StringBuilder buf = new StringBuilder();
+			byte[] source = bytes;
+			int length = bytes.length;
+
+			for(int i = 0; i < length; ++i) {
+				byte b = source[i];
+				buf.append(String.format("%02X:", b));
+			}
+
+			if (buf.length() > 0) {
+				buf.deleteCharAt(buf.length() - 1);
+			}
+
+			return buf.toString();
+		} else {
+			return null;
+		}
+	}
+
+	public static String GetNetIp() {
+		String ip = "192.168.0.101";
+
+		try {
+			URL infoUrl = new URL("http://pv.sohu.com/cityjson?ie=utf-8");
+			URLConnection connection = infoUrl.openConnection();
+			HttpURLConnection httpConnection = (HttpURLConnection)connection;
+			int responseCode = httpConnection.getResponseCode();
+			if (responseCode == 200) {
+				InputStream inputStream = httpConnection.getInputStream();
+				BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream,
+						"utf-8"));
+				StringBuilder response = new StringBuilder();
+				String line = "";
+
+				while((line = reader.readLine()) != null) {
+					response.append(line);
+					response.append("\n");
+				}
+
+				inputStream.close();
+				int startIndex = response.indexOf("{");
+				int endIndex = response.indexOf("}");
+				String json = response.substring(startIndex, endIndex + 1);
+				JSONObject object = new JSONObject(json);
+				String cip = object.optString("cip", "");
+				return cip;
+			}
+		} catch (Throwable e) {
+		}
+
+		return ip;
+	}
+
+	public static String getAPNType(Context context) {
+		String netType = "0";
+		ConnectivityManager connMgr = (ConnectivityManager)context.getSystemService("connectivity");
+		NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
+		if (networkInfo == null) {
+			return netType;
+		} else {
+			int nType = networkInfo.getType();
+			if (nType == 1) {
+				netType = "1";
+			} else if (nType == 0) {
+				int nSubType = networkInfo.getSubtype();
+				TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService("phone");
+				if (nSubType == 13 && !telephonyManager.isNetworkRoaming()) {
+					netType = "4";
+				} else if (nSubType != 3 && nSubType != 8 && (nSubType != 5 || telephonyManager.isNetworkRoaming())) {
+					if (nSubType != 1 && nSubType != 2) {
+						if (nSubType == 4) {
+							telephonyManager.isNetworkRoaming();
+						}
+					}
+
+					netType = "2";
+				} else {
+					netType = "3";
+				}
+			}
+
+			return netType;
+		}
+	}
+
+	public static String getProvider(Context mContext) {
+		String provider = "未知";
+
+		try {
+			TelephonyManager telephonyManager = (TelephonyManager)mContext.getSystemService("phone");
+			String type = telephonyManager.getSubscriberId();
+			if (type == null) {
+				if (5 != telephonyManager.getSimState()) {
+					return provider;
+				}
+
+				type = telephonyManager.getSimOperator();
+				if (type == null) {
+					return provider;
+				}
+
+				if (!type.equals("46000") && !type.equals("46002") && !type.equals("46007")) {
+					if (type.equals("46001")) {
+						return "中国联通";
+					}
+
+					if (type.equals("46003")) {
+						return "中国电信";
+					}
+
+					return provider;
+				}
+			} else {
+				if (!type.startsWith("46000") && !type.startsWith("46002") && !type.startsWith(
+						"46007")) {
+					if (type.startsWith("46001")) {
+						return "中国联通";
+					}
+
+					if (type.startsWith("46003")) {
+						return "中国电信";
+					}
+
+					return provider;
+				}
+
+				return "中国移动";
+			}
+
+			return "中国移动";
+		} catch (Exception e) {
+			e.printStackTrace();
+			return provider;
+		}
+	}
+
+	public static String getDeviceId(Context mContext) {
+		String deviceId = null;
+		String dataFilesDir = Environment.getDataDirectory().getAbsoluteFile() + "/data/" +
+				mContext.getPackageName() + "/files";
+		File filesDir = new File(dataFilesDir + File.separator);
+		File tokenFile = new File(dataFilesDir + File.separator + "AccessToken.properties");
+		if (!filesDir.exists()) {
+			filesDir.mkdirs();
+		}
+
+		if (tokenFile.exists()) {
+			try {
+				Properties properties = new Properties();
+				FileInputStream fileInputStream = new FileInputStream(tokenFile);
+				properties.load(fileInputStream);
+				deviceId = properties.getProperty("user_token", (String)null);
+				fileInputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+
+		if (deviceId == null) {
+			String localPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+			File tokenFile2 = new File(localPath + File.separator + "sgData" + File.separator +
+					"AccessToken.properties");
+			if (tokenFile2.exists()) {
+				try {
+					Properties properties = new Properties();
+					FileInputStream fileInputStream = new FileInputStream(tokenFile2);
+					properties.load(fileInputStream);
+					deviceId = properties.getProperty("user_token", (String)null);
+					fileInputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+
+		if (deviceId == null) {
+			deviceId = UUID.randomUUID().toString();
+		}
+
+		saveDeviceIDIntoFile(mContext, deviceId);
+		return deviceId;
+	}
+
+	public static void saveDeviceIDIntoFile(Context mContext, String deviceID) {
+		String dataFilesDir = Environment.getDataDirectory().getAbsoluteFile() + "/data/" +
+				mContext.getPackageName() + "/files";
+		File filesDir = new File(dataFilesDir + File.separator);
+		File tokenFile = new File(dataFilesDir + File.separator + "AccessToken.properties");
+		if (!filesDir.exists()) {
+			filesDir.mkdirs();
+		}
+
+		Properties properties = new Properties();
+		FileOutputStream fileOutputStream = null;
+		if (tokenFile.exists()) {
+			try {
+				FileInputStream fileInputStream = new FileInputStream(tokenFile);
+				properties.load(fileInputStream);
+				properties.setProperty("user_token", deviceID);
+				fileOutputStream = new FileOutputStream(tokenFile);
+				properties.store(fileOutputStream, "This value will be updated every time");
+				fileOutputStream.close();
+				fileInputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		} else {
+			try {
+				fileOutputStream = new FileOutputStream(tokenFile);
+				properties.setProperty("user_token", deviceID);
+				properties.store(fileOutputStream, "This value will be updated every time");
+				fileOutputStream.close();
+			} catch (FileNotFoundException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+
+		String localPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+		File tokenFile2 = new File(localPath + File.separator + "sgData" + File.separator + "AccessToken.properties");
+		File filesDir2 = new File(localPath + File.separator + "sgData" + File.separator);
+		if (!filesDir2.exists()) {
+			filesDir2.mkdirs();
+		}
+
+		Properties properties2 = new Properties();
+		FileOutputStream fileOutputStream2 = null;
+		if (tokenFile2.exists()) {
+			try {
+				FileInputStream fileInputStream2 = new FileInputStream(tokenFile2);
+				properties2.load(fileInputStream2);
+				properties2.setProperty("user_token", deviceID);
+				fileOutputStream2 = new FileOutputStream(tokenFile2);
+				properties2.store(fileOutputStream2, "This value will be updated every time");
+				fileOutputStream2.close();
+				fileInputStream2.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		} else {
+			try {
+				fileOutputStream2 = new FileOutputStream(tokenFile2);
+				properties2.setProperty("user_token", deviceID);
+				properties2.store(fileOutputStream2, "This value will be updated every time");
+				fileOutputStream2.close();
+			} catch (FileNotFoundException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+
+	}
+}

@@ -1,0 +1,5 @@
+package sdk.init.config;
+
+// 初始化参数类
+public class InitParams {
+}

@@ -1,0 +1,7 @@
+package sdk.login.token;
+
+/**
+ * Token参数类
+ */
+public class TokenParams {
+}

@@ -1,0 +1,13 @@
+/*
+ * View actions a presenter can trigger: finish the activity, hide the toolbar.
+ */
+package sdk.toolbar;
+
+import app.web.callback.BaseView;
+
+public interface WebView2 extends BaseView {
+
+      void finishActivity();
+
+      void hideToolBar();
+}
