@@ -1,10 +1,11 @@
 /*
- * Abstract base for initialization tasks, holding an untyped model through ModelHolder.
+ * Abstract base for initialization tasks, holding its view through ModelHolder.
  */
 package sdk.init;
 
+import app.web.callback.BaseView;
 import app.web.callback.ModelHolder;
 
-public abstract class BaseInitHandler extends ModelHolder<Object> {
+public abstract class BaseInitHandler extends ModelHolder<BaseView> {
 
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.ixtania.websdk.web.view.WebActivity;
 
-import app.web.core.listener.TokenListener;
+import sdk.login.TokenListener;
 
 public class WebLauncher implements TokenListener {
     public final Context context;
@@ -34,7 +34,7 @@ public class WebLauncher implements TokenListener {
     }
 
     @Override
-    public void launch(String token) {
+    public void onTokenReceived(String token) {
         Intent intent = new Intent(context, WebActivity.class);
         intent.putExtra("web_id", webId);
         intent.putExtra("uid", uid);

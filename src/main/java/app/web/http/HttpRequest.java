@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import com.ixtania.websdk.entity.DeviceInfo;
 
 import app.web.core.WebSdkUtils;
-import app.web.core.util.AppPrefs;
-import app.web.core.util.ThreadPool;
+import sdk.storage.AppPrefs;
+import sdk.storage.ThreadPool;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,13 +26,13 @@ public class HttpRequest<T> {
 
     public void execute(ResultHandler<T> handler) {
         LinkedHashMap<String, String> realParam = params;
-        SharedPreferences prefs = AppPrefs.prefs;
+        SharedPreferences prefs = AppPrefs.preferences;
         DeviceInfo deviceInfo = null;
         if (prefs != null) {
             deviceInfo = new DeviceInfo(prefs.getString("uuid", null),
-                    AppPrefs.prefs.getString("", null),
-                    AppPrefs.prefs.getString("model", null),
-                    AppPrefs.prefs.getString("android_id", null));
+                    AppPrefs.preferences.getString("", null),
+                    AppPrefs.preferences.getString("model", null),
+                    AppPrefs.preferences.getString("android_id", null));
         }
         realParam.put("", "");
         if (deviceInfo.getAndroidId() != null) {

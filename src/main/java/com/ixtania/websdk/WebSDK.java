@@ -14,15 +14,15 @@ import app.web.core.SdkSession;
 import app.web.core.WebLauncher;
 import app.web.core.WebSdkUtils;
 import app.web.http.ApiClient;
-import app.web.core.init.model.InitModel;
-import app.web.core.init.model.InitObserver;
-import app.web.core.init.presenter.InitPresenter;
-import app.web.core.init.presenter.InitResultListener;
-import app.web.core.prefs.AppPrefs;
-import app.web.core.web.model.WebModel;
-import app.web.core.web.model.WebObserver;
-import app.web.core.web.presenter.WebPresenter;
-import app.web.core.web.presenter.WebResultListener;
+import sdk.init.callback.InitCallbackNotifier;
+import sdk.init.callback.InitTask;
+import sdk.init.config.InitParams;
+import sdk.init.config.InitResultHandler;
+import sdk.login.bridge.TokenDispatcher;
+import sdk.login.bridge.TokenTask;
+import sdk.login.token.TokenParams;
+import sdk.login.token.TokenResultHandler;
+import sdk.storage.AppPrefs;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -108,18 +108,18 @@ public class WebSDK {
         }
         WebSdkUtils.appId = appId;
 
-        InitPresenter presenter = new InitPresenter();
-        presenter.view = new ProxyInitializer(session);
-        InitModel model = presenter.model;
-        InitResultListener listener = new InitResultListener(presenter);
+        InitTask presenter = new InitTask();
+        presenter.model = new ProxyInitializer(session);
+        InitParams model = presenter.initParams;
+        InitCallbackNotifier listener = new InitCallbackNotifier(presenter);
         // ApiClient is created lazily here and in openWebView; both paths share the same static
         // instance.
         if (ApiClient.instance == null) {
             ApiClient.instance = new ApiClient();
         }
-        // subscribe starts the request, and its result goes to InitObserver together with the
+        // execute starts the request, and its result goes to InitResultHandler together with the
         // model and listener built above.
-        ApiClient.instance.service.requestInitConfig(appId).subscribe(new InitObserver(model, listener));
+        ApiClient.instance.api.fetchConfig(appId).execute(new InitResultHandler(model, listener));
     }
 
 
@@ -149,16 +149,16 @@ public class WebSDK {
             return;
         }
 
-        WebPresenter presenter = new WebPresenter();
-        presenter.view = new WebLauncher(session, context, wid, offer, sid, sname, roleid, rolename);
+        TokenTask presenter = new TokenTask();
+        presenter.model = new WebLauncher(session, context, wid, offer, roleid, rolename, sid, sname);
         // Uses the appId saved by the last init call that found one.
         String appId = WebSdkUtils.appId;
-        WebModel model = presenter.model;
-        WebResultListener listener = new WebResultListener(presenter);
+        TokenParams model = presenter.tokenParams;
+        TokenDispatcher listener = new TokenDispatcher(presenter);
         if (ApiClient.instance == null) {
             ApiClient.instance = new ApiClient();
         }
-        ApiClient.instance.service.requestWebConfig(appId, offer, sid, sname, roleid, rolename)
-                .subscribe(new WebObserver(model, listener));
+        ApiClient.instance.api.login(appId, offer, roleid, rolename, sid, sname)
+                .execute(new TokenResultHandler(model, listener));
     }
 }

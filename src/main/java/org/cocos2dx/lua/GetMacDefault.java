@@ -26,6 +26,9 @@ import java.util.UUID;
 import org.json.JSONObject;
 
 public class GetMacDefault {
+	// Address of the public-IP lookup that GetNetIp asks
+	public static String netIpUrl = "http://pv.sohu.com/cityjson?ie=utf-8";
+
 	public static String getMachineHardwareAddress() {
 		Enumeration interfaces = null;
 		try {
@@ -80,7 +83,7 @@ public class GetMacDefault {
 		String ip = "192.168.0.101";
 
 		try {
-			URL infoUrl = new URL("http://pv.sohu.com/cityjson?ie=utf-8");
+			URL infoUrl = new URL(netIpUrl);
 			URLConnection connection = infoUrl.openConnection();
 			HttpURLConnection httpConnection = (HttpURLConnection)connection;
 			int responseCode = httpConnection.getResponseCode();
