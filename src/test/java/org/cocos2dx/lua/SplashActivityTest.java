@@ -1,6 +1,7 @@
 package org.cocos2dx.lua;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,7 +30,7 @@ public class SplashActivityTest {
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, launch).create();
         Activity splash = controller.get();
-        ImageView image = (ImageView) ((ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        ImageView image = shownImage(splash);
 
         assertEquals(splashImage(splash, 0), shadowOf(image.getDrawable()).getCreatedFromResId());
         controller.start().resume().visible();
@@ -38,6 +39,27 @@ public class SplashActivityTest {
 
         assertEquals(AppActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertEquals(true, splash.isFinishing());
+    }
+
+    @Test
+    public void stopSplashOpensAppActivityAndAnActivityResultRestartsTheImages() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
+        splash.stopSplash();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(AppActivity.class.getName(), next.getComponent().getClassName());
+
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        ImageView first = shownImage(again);
+        again.startActivityForResult(next, 1);
+        shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        ImageView restarted = shownImage(again);
+        assertNotSame(first, restarted);
+        assertEquals(splashImage(again, 0), shadowOf(restarted.getDrawable()).getCreatedFromResId());
+    }
+
+    private static ImageView shownImage(Activity activity) {
+        return (ImageView) ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
     }
 
     private static int splashImage(Activity activity, int index) {
