@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.jalrirex.utility.TaskExecutor;
+
+import java.util.concurrent.CyclicBarrier;
 import java.util.function.BooleanSupplier;
 
 /** Starts the stand-in server and waits for background work, running the main looper meanwhile. */
@@ -21,6 +24,23 @@ public final class TestSupport {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * Waits until every task handed to TaskExecutor so far (such as the application's startup node
+     * and connect) has finished: once all five pool threads run a barrier task, none runs an older one.
+     */
+    public static void drainBackground() throws Exception {
+        final CyclicBarrier barrier = new CyclicBarrier(6);
+        for (int i = 0; i < 5; i++) {
+            TaskExecutor.getInstance().execute(() -> {
+                try {
+                    barrier.await();
+                } catch (Exception ignored) {
+                }
+            });
+        }
+        barrier.await();
     }
 
     /** The last request the server got on path, or null. */

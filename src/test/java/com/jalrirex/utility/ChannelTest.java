@@ -2,6 +2,7 @@ package com.jalrirex.utility;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -51,17 +52,18 @@ public class ChannelTest {
 
     @Test
     public void applicationStartUploadsItsStartupNodeAndConnects() throws Exception {
+        TestSupport.drainBackground();
         String deviceId = DeviceIdHelper.getInstance(RuntimeEnvironment.getApplication()).getDeviceId();
-        TestSupport.await(() -> StubServer.received.stream().anyMatch(r -> deviceId.equals(r.params.get("device_id"))));
         StubServer.Request node = StubServer.received.stream().filter(r -> deviceId.equals(r.params.get("device_id"))).findFirst().get();
         assertEquals("/node 程序启动 ixtania_test 1", node.path + " " + node.params.get("step") + " "
                 + node.params.get("product_code") + " " + node.params.get("channel_type"));
-        TestSupport.await(() -> TestSupport.last("/connect") != null);
+        assertNotNull(TestSupport.last("/connect"));
     }
 
     @Test
     public void extendServesSettingsDeviceIdNodesPluginsAndTheChannel() throws Exception {
         Activity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        TestSupport.drainBackground();
         Extend extend = Extend.getInstance();
         assertEquals(1, extend.getChannelType());
         assertEquals("Ixtania", extend.getExtrasConfig("share_title"));

@@ -67,6 +67,7 @@ public class GlueTest {
 
     @Test
     public void getDeviceIdIsSavedAndReadBack() throws Exception {
+        TestSupport.drainBackground();
         Application app = RuntimeEnvironment.getApplication();
         String deviceId = GetMacDefault.getDeviceId(app);
         assertEquals(deviceId, GetMacDefault.getDeviceId(app));
