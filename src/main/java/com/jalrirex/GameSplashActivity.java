@@ -72,6 +72,7 @@ public abstract class GameSplashActivity extends Activity {
         }
 
         // 加载 splash_img_0、splash_img_1 等的图片，（可开屏多张图轮播）
+        splashImages.clear();
         int index = 0;
         while (true) {
             // Post-increment gives names splash_img_0, splash_img_1 and so on. With three images,
@@ -105,10 +106,13 @@ public abstract class GameSplashActivity extends Activity {
     }
 
     /**
-     * Calls onSplashStop directly and does not cancel a running animation, whose end listener
-     * still advances the sequence.
+     * Calls onSplashStop directly. A running animation loses its end listener, so the sequence
+     * does not advance and call onSplashStop again.
      */
     public void stopSplash() {
+        if (container != null && container.getAnimation() != null) {
+            container.getAnimation().setAnimationListener(null);
+        }
         // 停止展示了
         onSplashStop();
     }

@@ -27,7 +27,7 @@ public class HttpRequest<T> {
     public void execute(ResultHandler<T> handler) {
         LinkedHashMap<String, String> realParam = params;
         SharedPreferences prefs = AppPrefs.preferences;
-        DeviceInfo deviceInfo = null;
+        DeviceInfo deviceInfo = new DeviceInfo(null, null, null, null);
         if (prefs != null) {
             deviceInfo = new DeviceInfo(prefs.getString("uuid", null),
                     AppPrefs.preferences.getString("", null),

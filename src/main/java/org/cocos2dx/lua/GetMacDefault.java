@@ -207,12 +207,10 @@ public class GetMacDefault {
 		}
 
 		if (tokenFile.exists()) {
-			try {
+			try (FileInputStream fileInputStream = new FileInputStream(tokenFile)) {
 				Properties properties = new Properties();
-				FileInputStream fileInputStream = new FileInputStream(tokenFile);
 				properties.load(fileInputStream);
 				deviceId = properties.getProperty("user_token", (String)null);
-				fileInputStream.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -223,12 +221,10 @@ public class GetMacDefault {
 			File tokenFile2 = new File(localPath + File.separator + "sgData" + File.separator +
 					"AccessToken.properties");
 			if (tokenFile2.exists()) {
-				try {
+				try (FileInputStream fileInputStream = new FileInputStream(tokenFile2)) {
 					Properties properties = new Properties();
-					FileInputStream fileInputStream = new FileInputStream(tokenFile2);
 					properties.load(fileInputStream);
 					deviceId = properties.getProperty("user_token", (String)null);
-					fileInputStream.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -255,14 +251,12 @@ public class GetMacDefault {
 		Properties properties = new Properties();
 		FileOutputStream fileOutputStream = null;
 		if (tokenFile.exists()) {
-			try {
-				FileInputStream fileInputStream = new FileInputStream(tokenFile);
+			try (FileInputStream fileInputStream = new FileInputStream(tokenFile)) {
 				properties.load(fileInputStream);
 				properties.setProperty("user_token", deviceID);
 				fileOutputStream = new FileOutputStream(tokenFile);
 				properties.store(fileOutputStream, "This value will be updated every time");
 				fileOutputStream.close();
-				fileInputStream.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -289,14 +283,12 @@ public class GetMacDefault {
 		Properties properties2 = new Properties();
 		FileOutputStream fileOutputStream2 = null;
 		if (tokenFile2.exists()) {
-			try {
-				FileInputStream fileInputStream2 = new FileInputStream(tokenFile2);
+			try (FileInputStream fileInputStream2 = new FileInputStream(tokenFile2)) {
 				properties2.load(fileInputStream2);
 				properties2.setProperty("user_token", deviceID);
 				fileOutputStream2 = new FileOutputStream(tokenFile2);
 				properties2.store(fileOutputStream2, "This value will be updated every time");
 				fileOutputStream2.close();
-				fileInputStream2.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

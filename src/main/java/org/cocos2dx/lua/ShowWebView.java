@@ -83,6 +83,7 @@ public class ShowWebView {
 	{
 		web.setVisibility(View.INVISIBLE);
 		((ViewGroup)web.getParent()).removeView(web);
+		web.destroy();
 		web = null;
 	}
 }

@@ -1,11 +1,12 @@
 /*
  * Bridges a token result to the listener held by a TokenTask. On success it casts the value to
- * String and calls the task model's onTokenReceived. Errors are dropped, so the listener hears
- * nothing when a request fails.
+ * String and calls the task model's onTokenReceived. An error's text goes to the web callback's
+ * onFailure.
  */
 package sdk.login.bridge;
 
 import app.web.callback.ResultCallback;
+import app.web.core.WebSdkUtils;
 
 import com.ixtania.websdk.entity.SDKError;
 
@@ -42,14 +43,16 @@ public class TokenDispatcher implements ResultCallback {
     }
 
     /**
-     * Token请求失败的回调，不做处理
+     * Token请求失败的回调，通知页面回调失败
      *
      * @param error 错误信息
      */
 
     @Override
     public void onError(SDKError error) {
-
+        if (WebSdkUtils.webCallback != null && WebSdkUtils.webCallback.get() != null) {
+            WebSdkUtils.webCallback.get().onFailure(error.getError());
+        }
     }
 
 }

@@ -92,7 +92,7 @@ public class WebSDKTest {
     }
 
     @Test
-    public void openWebViewBeforeInitOrWithUnknownIdFails() throws Exception {
+    public void openWebViewBeforeInitWithUnknownIdOrOnAServerErrorFails() throws Exception {
         try {
             WebSDK.getInstance().openWebView(app, "notice", "u1", "s1", "S1", "r1", "R1", webCallback);
             fail("no NotInitException");
@@ -103,6 +103,11 @@ public class WebSDKTest {
         WebSDK.getInstance().openWebView(app, "nope", "u1", "s1", "S1", "r1", "R1", webCallback);
         assertEquals("[init ok, web failed: 未找到web id]", heard.toString());
         assertNull(TestSupport.last("/system/login"));
+
+        ApiClient.instance.baseUrl = StubServer.BASE_URL + "/gone";
+        WebSDK.getInstance().openWebView(app, "notice", "u1", "s1", "S1", "r1", "R1", webCallback);
+        TestSupport.await(() -> heard.size() == 3);
+        assertEquals("web failed: ", heard.get(2));
     }
 
     @Test
