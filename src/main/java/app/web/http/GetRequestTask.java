@@ -29,7 +29,7 @@ public class GetRequestTask implements Runnable {
     public void run() {
         Message message = new Message();
         try {
-            Response response = HttpExecutor.instance.get2(url, params);
+            Response response = HttpExecutor.instance.get(url, params);
             WebSdkUtils.parseResponse(response.body() != null ? response.body().string() : null, new ResultCallback() {
                 @Override
                 public void onSuccess(Object data, Object[] args) {

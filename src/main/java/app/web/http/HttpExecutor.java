@@ -16,7 +16,7 @@ public class HttpExecutor {
     public OkHttpClient client = new OkHttpClient();
 
     // GET
-    public Response get2(String url, LinkedHashMap<String, String> params) throws IOException {
+    public Response get(String url, LinkedHashMap<String, String> params) throws IOException {
         HttpUrl.Builder httpBuilder = HttpUrl.parse(url).newBuilder();
         if (params != null) {
             for (String key : params.keySet()) {
@@ -27,15 +27,13 @@ public class HttpExecutor {
             }
         }
         Request request = new Request.Builder().url(httpBuilder.build()).get().build();
-        request.url().toString();
         return client.newCall(request).execute();
     }
 
     // POST
-    public Response post2(String url, LinkedHashMap<String, String> params) throws IOException {
+    public Response post(String url, LinkedHashMap<String, String> params) throws IOException {
         FormBody.Builder bodyBuilder = new FormBody.Builder();
         if (params != null) {
-            params.toString();
             for (String key : params.keySet()) {
                 String val = params.get(key);
                 if (val != null) {

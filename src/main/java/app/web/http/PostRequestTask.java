@@ -29,7 +29,7 @@ public class PostRequestTask implements Runnable {
     public void run() {
         Message message = new Message();
         try {
-            Response response = HttpExecutor.instance.post2(url, params);
+            Response response = HttpExecutor.instance.post(url, params);
             WebSdkUtils.parseResponse(response.body() != null ? response.body().string() : null, new ResultCallback() {
                 @Override
                 public void onSuccess(Object data, Object[] args) {

@@ -28,7 +28,7 @@ public final class Connect {
             @Override
             public void run() {
                 try {
-                    Response response = HttpExecutor.instance.get2(AppConfig.getInstance().getConfigValue("connect_url"), null);
+                    Response response = HttpExecutor.instance.get(AppConfig.getInstance().getConfigValue("connect_url"), null);
                     Log.d(LOG_TAG, "channel server answered: " + response.code());
                     response.close();
                 } catch (Exception e) {

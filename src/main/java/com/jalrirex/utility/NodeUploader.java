@@ -26,7 +26,7 @@ public final class NodeUploader {
                     params.put("product_code", AppConfig.getInstance().getProductCode());
                     params.put("channel_type", String.valueOf(AppConfig.getInstance().getChannelType()));
                     params.put("device_id", DeviceIdHelper.getInstance(context).getDeviceId());
-                    Response response = HttpExecutor.instance.post2(AppConfig.getInstance().getConfigValue("stats_url"), params);
+                    Response response = HttpExecutor.instance.post(AppConfig.getInstance().getConfigValue("stats_url"), params);
                     Log.d(LOG_TAG, "node " + step + " uploaded: " + response.code());
                     response.close();
                 } catch (Exception e) {
