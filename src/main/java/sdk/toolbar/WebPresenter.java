@@ -1,10 +1,10 @@
 /*
- * Abstract presenter base whose model is the WebView2 view it drives.
+ * Abstract presenter base whose model is the WebPageView it drives.
  */
 package sdk.toolbar;
 
 import app.web.callback.ModelHolder;
 
-public abstract class WebPresenter extends ModelHolder<WebView2> {
+public abstract class WebPresenter extends ModelHolder<WebPageView> {
 
 }

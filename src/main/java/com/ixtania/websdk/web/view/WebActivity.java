@@ -19,10 +19,10 @@ import com.ixtania.websdk.R;
 import com.ixtania.websdk.entity.WebConfigSimple;
 
 import app.web.core.WebSdkUtils;
-import sdk.toolbar.WebView2;
+import sdk.toolbar.WebPageView;
 import sdk.toolbar.close.WebPresenterImpl;
 
-public class WebActivity extends Activity implements WebView2 {
+public class WebActivity extends Activity implements WebPageView {
     private static final String[] QUERY_EXTRAS = {"token", "uid", "role_id", "role_name", "server_id", "server_name"};
 
     private final WebPresenterImpl presenter = new WebPresenterImpl();

@@ -5,7 +5,7 @@ package sdk.toolbar;
 
 import app.web.callback.BaseView;
 
-public interface WebView2 extends BaseView {
+public interface WebPageView extends BaseView {
 
       void finishActivity();
 
