@@ -18,7 +18,6 @@ import java.net.HttpURLConnection;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.Enumeration;
 import java.util.Properties;
 import java.util.UUID;
@@ -30,7 +29,7 @@ public class GetMacDefault {
 	public static String netIpUrl = "http://pv.sohu.com/cityjson?ie=utf-8";
 
 	public static String getMachineHardwareAddress() {
-		Enumeration interfaces = null;
+		Enumeration<NetworkInterface> interfaces = null;
 		try {
 			interfaces = NetworkInterface.getNetworkInterfaces();
 		} catch (SocketException e) {
@@ -42,7 +41,7 @@ public class GetMacDefault {
 			return null;
 		} else {
 			while(interfaces.hasMoreElements()) {
-				NetworkInterface iF = (NetworkInterface)interfaces.nextElement();
+				NetworkInterface iF = interfaces.nextElement();
 
 				try {
 					hardWareAddress = bytesToString(iF.getHardwareAddress());
@@ -61,11 +60,7 @@ public class GetMacDefault {
 	private static String bytesToString(byte[] bytes) {
 		if (bytes != null && bytes.length != 0) {
 			StringBuilder buf = new StringBuilder();
-			byte[] source = bytes;
-			int length = bytes.length;
-
-			for(int i = 0; i < length; ++i) {
-				byte b = source[i];
+			for (byte b : bytes) {
 				buf.append(String.format("%02X:", b));
 			}
 
@@ -84,10 +79,9 @@ public class GetMacDefault {
 
 		try {
 			URL infoUrl = new URL(netIpUrl);
-			URLConnection connection = infoUrl.openConnection();
-			HttpURLConnection httpConnection = (HttpURLConnection)connection;
+			HttpURLConnection httpConnection = (HttpURLConnection)infoUrl.openConnection();
 			int responseCode = httpConnection.getResponseCode();
-			if (responseCode == 200) {
+			if (responseCode == HttpURLConnection.HTTP_OK) {
 				InputStream inputStream = httpConnection.getInputStream();
 				BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream,
 						"utf-8"));
@@ -115,22 +109,23 @@ public class GetMacDefault {
 
 	public static String getAPNType(Context context) {
 		String netType = "0";
-		ConnectivityManager connMgr = (ConnectivityManager)context.getSystemService("connectivity");
+		ConnectivityManager connMgr = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 		if (networkInfo == null) {
 			return netType;
 		} else {
 			int nType = networkInfo.getType();
-			if (nType == 1) {
+			if (nType == ConnectivityManager.TYPE_WIFI) {
 				netType = "1";
-			} else if (nType == 0) {
+			} else if (nType == ConnectivityManager.TYPE_MOBILE) {
 				int nSubType = networkInfo.getSubtype();
-				TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService("phone");
-				if (nSubType == 13 && !telephonyManager.isNetworkRoaming()) {
+				TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
+				if (nSubType == TelephonyManager.NETWORK_TYPE_LTE && !telephonyManager.isNetworkRoaming()) {
 					netType = "4";
-				} else if (nSubType != 3 && nSubType != 8 && (nSubType != 5 || telephonyManager.isNetworkRoaming())) {
-					if (nSubType != 1 && nSubType != 2) {
-						if (nSubType == 4) {
+				} else if (nSubType != TelephonyManager.NETWORK_TYPE_UMTS && nSubType != TelephonyManager.NETWORK_TYPE_HSDPA
+						&& (nSubType != TelephonyManager.NETWORK_TYPE_EVDO_0 || telephonyManager.isNetworkRoaming())) {
+					if (nSubType != TelephonyManager.NETWORK_TYPE_GPRS && nSubType != TelephonyManager.NETWORK_TYPE_EDGE) {
+						if (nSubType == TelephonyManager.NETWORK_TYPE_CDMA) {
 							telephonyManager.isNetworkRoaming();
 						}
 					}
@@ -149,10 +144,10 @@ public class GetMacDefault {
 		String provider = "未知";
 
 		try {
-			TelephonyManager telephonyManager = (TelephonyManager)mContext.getSystemService("phone");
+			TelephonyManager telephonyManager = (TelephonyManager)mContext.getSystemService(Context.TELEPHONY_SERVICE);
 			String type = telephonyManager.getSubscriberId();
 			if (type == null) {
-				if (5 != telephonyManager.getSimState()) {
+				if (TelephonyManager.SIM_STATE_READY != telephonyManager.getSimState()) {
 					return provider;
 				}
 
@@ -210,7 +205,7 @@ public class GetMacDefault {
 			try (FileInputStream fileInputStream = new FileInputStream(tokenFile)) {
 				Properties properties = new Properties();
 				properties.load(fileInputStream);
-				deviceId = properties.getProperty("user_token", (String)null);
+				deviceId = properties.getProperty("user_token", null);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -218,13 +213,13 @@ public class GetMacDefault {
 
 		if (deviceId == null) {
 			String localPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-			File tokenFile2 = new File(localPath + File.separator + "sgData" + File.separator +
+			File externalTokenFile = new File(localPath + File.separator + "sgData" + File.separator +
 					"AccessToken.properties");
-			if (tokenFile2.exists()) {
-				try (FileInputStream fileInputStream = new FileInputStream(tokenFile2)) {
+			if (externalTokenFile.exists()) {
+				try (FileInputStream fileInputStream = new FileInputStream(externalTokenFile)) {
 					Properties properties = new Properties();
 					properties.load(fileInputStream);
-					deviceId = properties.getProperty("user_token", (String)null);
+					deviceId = properties.getProperty("user_token", null);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -274,30 +269,30 @@ public class GetMacDefault {
 		}
 
 		String localPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-		File tokenFile2 = new File(localPath + File.separator + "sgData" + File.separator + "AccessToken.properties");
-		File filesDir2 = new File(localPath + File.separator + "sgData" + File.separator);
-		if (!filesDir2.exists()) {
-			filesDir2.mkdirs();
+		File externalTokenFile = new File(localPath + File.separator + "sgData" + File.separator + "AccessToken.properties");
+		File externalFilesDir = new File(localPath + File.separator + "sgData" + File.separator);
+		if (!externalFilesDir.exists()) {
+			externalFilesDir.mkdirs();
 		}
 
-		Properties properties2 = new Properties();
-		FileOutputStream fileOutputStream2 = null;
-		if (tokenFile2.exists()) {
-			try (FileInputStream fileInputStream2 = new FileInputStream(tokenFile2)) {
-				properties2.load(fileInputStream2);
-				properties2.setProperty("user_token", deviceID);
-				fileOutputStream2 = new FileOutputStream(tokenFile2);
-				properties2.store(fileOutputStream2, "This value will be updated every time");
-				fileOutputStream2.close();
+		Properties externalProperties = new Properties();
+		FileOutputStream externalOutputStream = null;
+		if (externalTokenFile.exists()) {
+			try (FileInputStream externalInputStream = new FileInputStream(externalTokenFile)) {
+				externalProperties.load(externalInputStream);
+				externalProperties.setProperty("user_token", deviceID);
+				externalOutputStream = new FileOutputStream(externalTokenFile);
+				externalProperties.store(externalOutputStream, "This value will be updated every time");
+				externalOutputStream.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		} else {
 			try {
-				fileOutputStream2 = new FileOutputStream(tokenFile2);
-				properties2.setProperty("user_token", deviceID);
-				properties2.store(fileOutputStream2, "This value will be updated every time");
-				fileOutputStream2.close();
+				externalOutputStream = new FileOutputStream(externalTokenFile);
+				externalProperties.setProperty("user_token", deviceID);
+				externalProperties.store(externalOutputStream, "This value will be updated every time");
+				externalOutputStream.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
