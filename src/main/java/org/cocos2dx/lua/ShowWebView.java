@@ -17,13 +17,13 @@ public class ShowWebView {
 	{
 		this.appActivity = appActivity;
 	}
-	public void addWebView(String theUrl,float dx,float dy,float dcx,float dcy)
+	public void addWebView(String theUrl,float x,float y,float width,float height)
 	{
 		Log.e("=====theUrl====", theUrl);
 		if( web == null)
 		{
 			web = new WebView(AppActivity.getContext());
-			setAndAddWebView(web,dx,dy,dcx,dcy);
+			setAndAddWebView(web,x,y,width,height);
 			web.getSettings().setJavaScriptEnabled(true);
 	        web.setWebViewClient(new WebViewClient(){
 
@@ -61,8 +61,8 @@ public class ShowWebView {
 		float frameHeight = outMetrics.heightPixels;
 		Log.d("setAndAddWebView", ">>>>>frameWidth"+frameWidth);
 		Log.d("setAndAddWebView", ">>>>>frameHeight"+frameHeight);
-		float r = frameWidth/frameHeight;
-		if(r >= 1.775f)
+		float aspectRatio = frameWidth/frameHeight;
+		if(aspectRatio >= 1.775f)
 		{
 			scale = frameHeight/originalH;
 			dx = (frameWidth - originalW*scale)/2;
@@ -72,11 +72,11 @@ public class ShowWebView {
 			dx = 0;
 			dy = (frameHeight- originalH*scale)/2;
 		}
-		int x_1 = (int)(scale*x+dx);
-		int y_1 = (int)(scale*y+dy);
+		int left = (int)(scale*x+dx);
+		int top = (int)(scale*y+dy);
 		FrameLayout.LayoutParams frameLayoutParams =   
                 new FrameLayout.LayoutParams((int)(scale*width),(int)(scale*height));
-        frameLayoutParams.setMargins(x_1,y_1,0,0);
+        frameLayoutParams.setMargins(left,top,0,0);
     	appActivity.addContentView(theWebView,frameLayoutParams);
     }
 	public void closeWebView()
