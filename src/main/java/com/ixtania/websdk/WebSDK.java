@@ -64,7 +64,7 @@ public class WebSDK {
         SdkSession session = (SdkSession) mControl;
 
         // Load or create the device identity and persist it
-        SharedPreferences sharedPreferences = context.getApplicationContext().getApplicationContext()
+        SharedPreferences sharedPreferences = context.getApplicationContext()
                 .getSharedPreferences("DeviceInfo", Context.MODE_PRIVATE);
         AppPrefs.preferences = sharedPreferences;
         String savedUuid = sharedPreferences == null ? null : sharedPreferences.getString("uuid", null);
@@ -123,7 +123,7 @@ public class WebSDK {
     }
 
 
-    public void openWebView(Context context, String wid, String offer, String sid, String sname, String roleid, String rolename, final WebSDKCallback.WebCallback callback) throws NotInitException {
+    public void openWebView(Context context, String wid, String uid, String sid, String sname, String roleid, String rolename, final WebSDKCallback.WebCallback callback) throws NotInitException {
         WebSdkUtils.webCallback = new SoftReference<>(callback);
         SdkSession session = (SdkSession) mControl;
 
@@ -150,7 +150,7 @@ public class WebSDK {
         }
 
         TokenTask presenter = new TokenTask();
-        presenter.model = new WebLauncher(session, context, wid, offer, roleid, rolename, sid, sname);
+        presenter.model = new WebLauncher(session, context, wid, uid, roleid, rolename, sid, sname);
         // Uses the appId saved by the last init call that found one.
         String appId = WebSdkUtils.appId;
         TokenParams model = presenter.tokenParams;
@@ -158,7 +158,7 @@ public class WebSDK {
         if (ApiClient.instance == null) {
             ApiClient.instance = new ApiClient();
         }
-        ApiClient.instance.api.login(appId, offer, roleid, rolename, sid, sname)
+        ApiClient.instance.api.login(appId, uid, roleid, rolename, sid, sname)
                 .execute(new TokenResultHandler(model, listener));
     }
 }
