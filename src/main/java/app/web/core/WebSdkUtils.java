@@ -45,12 +45,12 @@ public final class WebSdkUtils {
             byte[] bytes = digest.digest(src.getBytes(StandardCharsets.UTF_8));
             StringBuilder sb = new StringBuilder();
             for (byte b : bytes) {
-                int i = (int) (b) & 0xFF;
+                int i = b & 0xFF;
                 String tmp = Integer.toHexString(i);
                 if (tmp.length() == 1) { //因为digest之后一个字节8位，转成16进制两位，如果不够两位直接拼接会出错。
-                    sb.append("0").append(Integer.toHexString(i));
+                    sb.append("0").append(tmp);
                 } else {
-                    sb.append(Integer.toHexString(i));
+                    sb.append(tmp);
                 }
             }
             return sb.toString();

@@ -30,9 +30,9 @@ public class HttpRequest<T> {
         DeviceInfo deviceInfo = new DeviceInfo(null, null, null, null);
         if (prefs != null) {
             deviceInfo = new DeviceInfo(prefs.getString("uuid", null),
-                    AppPrefs.preferences.getString("", null),
-                    AppPrefs.preferences.getString("model", null),
-                    AppPrefs.preferences.getString("android_id", null));
+                    prefs.getString("", null),
+                    prefs.getString("model", null),
+                    prefs.getString("android_id", null));
         }
         realParam.put("", "");
         if (deviceInfo.getAndroidId() != null) {
@@ -63,16 +63,14 @@ public class HttpRequest<T> {
 
         switch (method) {
             case 1:
-                String getUrl = url;
-                GetRequestTask getTask = new GetRequestTask(this, getUrl, realParam, handler);
+                GetRequestTask getTask = new GetRequestTask(this, url, realParam, handler);
                 if (ThreadPool.instance == null) {
                     ThreadPool.instance = new ThreadPool();
                 }
                 ThreadPool.instance.executor.execute(getTask);
                 break;
             case 2:
-                String postUrl = url;
-                PostRequestTask postTask = new PostRequestTask(this, postUrl, realParam, handler);
+                PostRequestTask postTask = new PostRequestTask(this, url, realParam, handler);
                 if (ThreadPool.instance == null) {
                     ThreadPool.instance = new ThreadPool();
                 }
