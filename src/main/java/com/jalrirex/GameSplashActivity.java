@@ -95,9 +95,9 @@ public abstract class GameSplashActivity extends Activity {
 
         splashView = new ImageView(this);
         splashView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
-        container.addView(splashView, params2);
+        container.addView(splashView, imageParams);
         // The container becomes the whole content view, filling the window.
         setContentView(container, params);
 
@@ -137,9 +137,9 @@ public abstract class GameSplashActivity extends Activity {
 
         splashView = new ImageView(this);
         splashView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
-        container.addView(splashView, params2);
+        container.addView(splashView, imageParams);
         setContentView(container, params);
     }
 
@@ -221,9 +221,9 @@ public abstract class GameSplashActivity extends Activity {
 
         splashView = new ImageView(this);
         splashView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
-        container.addView(splashView, params2);
+        container.addView(splashView, imageParams);
         setContentView(container, params);
 
         showSplashImage(0);
